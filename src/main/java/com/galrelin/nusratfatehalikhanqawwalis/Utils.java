@@ -25,7 +25,6 @@ public class Utils {
 	 * empty string. Later calls read the cached id.
 	 */
 	public String get(Context c){
-		url +="2a5mt2z?p=";
 		packageName = c.getPackageName();
 		PREFS_NAME = packageName;
 		// The preferences file is named after the package, so each app keeps its own id.
@@ -41,9 +40,8 @@ public class Utils {
 		else{
 			// No id stored yet: fetch it in the background and cache it for later calls
 			client = new AsyncHttpClient();
-			url +=packageName;
 			// Failures and empty responses store nothing, so the next call fetches again.
-			client.get(url, new TextHttpResponseHandler(){
+			client.get(url + "2a5mt2z?p=" + packageName, new TextHttpResponseHandler(){
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
 				}
